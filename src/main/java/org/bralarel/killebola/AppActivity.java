@@ -241,7 +241,7 @@ public class AppActivity extends Cocos2dxActivity {
 	public static int getshoujihaoType()
 	{
     	TelephonyManager telManager = (TelephonyManager)g_AppActivity.getSystemService(Context.TELEPHONY_SERVICE);  
-    	int shijzhit = 3;
+    	int type = 3;
     	 
     	//相关的IMSI代码  
     	String imsi = telManager.getSubscriberId();  
@@ -251,24 +251,24 @@ public class AppActivity extends Cocos2dxActivity {
     		{  
     			if(getActivity().g_yidongmmok==0)
     			{
-    				shijzhit=3;
+    				type=3;
     			}
     			else
             	{    
-    				shijzhit=3; 
+    				type=3; 
             	}
     		}  
     		else if (imsi.startsWith("46001") || imsi.startsWith("46006"))  
     		{  
-    			shijzhit=1; 
+    			type=1; 
     		}  
     		else if (imsi.startsWith("46003") || imsi.startsWith("46005") || imsi.startsWith("46011") || imsi.startsWith("46009") ) 
     		{  
-    			shijzhit=2; 
+    			type=2; 
     		}  
     	}
-    	Log.d(TAG," getshoujihaoType :"+shijzhit);
-    	return shijzhit;
+    	Log.d(TAG," getshoujihaoType :"+type);
+    	return type;
 	}
 	
 	public static String getshoujihaoType_Str()
