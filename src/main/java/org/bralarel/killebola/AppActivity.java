@@ -388,7 +388,7 @@ public class AppActivity extends Cocos2dxActivity {
 		                {
 		                    JSONObject 	mjsonobj = new JSONObject(info);
 		                    String cpOrderId = mjsonobj.getString("CP_ORDER_ID");
-		                    String[] edjPriceArray = cpOrderId.split("_");                
+		                    String[] orderIdParts = cpOrderId.split("_");                
 		                    String tradeId = mjsonobj.getString("TRADE_ID");
 		                    String payMoney = mjsonobj.getString("PAY_MONEY");
 		                    String payType = mjsonobj.getString("PAY_TYPE");
@@ -397,7 +397,7 @@ public class AppActivity extends Cocos2dxActivity {
 		                    String uCProName = mjsonobj.getString("PRO_NAME");
 		                    String extInfo = mjsonobj.optString("EXT_INFO");
 		                    String attachInfo =  mjsonobj.optString("ATTACH_INFO");
-		                    Cocos2dxHelper.goumaicallbackJava(0, 1, edjPriceArray[0], edjPriceArray[0], edjPriceArray[0], edjPriceArray[0]); 	
+		                    Cocos2dxHelper.goumaicallbackJava(0, 1, orderIdParts[0], orderIdParts[0], orderIdParts[0], orderIdParts[0]); 	
 		                }
 		                mHandler.post(new Runnable() {
 		                	@Override
