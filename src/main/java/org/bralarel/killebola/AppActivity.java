@@ -66,8 +66,7 @@ public class AppActivity extends Cocos2dxActivity {
                   }else if (response.getType() == 101) {
                       //支付回调
                 	  Log.d(TAG,"initucsdk LISTENER_TYPE_PAY ");
-                    String message = "00";
-                    response.setMessage(message);
+                    response.setMessage("00");
                     try {
                         JSONObject 	mjsonobj = new JSONObject(response.getData());
                         String cpOrderId = mjsonobj.getString("CP_ORDER_ID");
@@ -125,7 +124,7 @@ public class AppActivity extends Cocos2dxActivity {
     
 	  public static boolean getSimState(Context ctx) {
 		    TelephonyManager telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-		    return (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) ? true : false;
+		    return telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY;
 		  }
 
 		  public static String getOperator(Context ctx) {
@@ -443,8 +442,7 @@ public class AppActivity extends Cocos2dxActivity {
                    @Override
                    public void onSuccessful(int status, Response response) {
                        if (response.getType() == 101) {
-                           String message = "00";
-                           response.setMessage(message);
+                           response.setMessage("00");
                            
                            // 发送到到handler
                            Message msg = g_AppActivity.mHandler.obtainMessage();
